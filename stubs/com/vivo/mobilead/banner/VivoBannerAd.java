@@ -17,6 +17,7 @@ public class VivoBannerAd {
     public static VivoBannerAd last;
     public final IAdListener listener;
     private final Activity activity;
+    private boolean destroyed;
 
     public VivoBannerAd(Activity activity, BannerAdParams params, IAdListener listener) {
         this.activity = activity;
@@ -34,10 +35,16 @@ public class VivoBannerAd {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.onAdReady();
-                listener.onAdShow();
+                if (!destroyed) {
+                    listener.onAdReady();
+                    listener.onAdShow();
+                }
             }
         });
         return adView;
+    }
+
+    public void destroy() {
+        destroyed = true;
     }
 }

@@ -186,12 +186,14 @@ public class NativeAdManagerTest {
         assertSame(failed, VivoBannerAd.last);
         idle(100);
         assertNotSame(failed, VivoBannerAd.last);
+        assertEquals(1, game.adContainer(0).getChildCount());
 
         NativeAdManager.showBannerNoDelay();
         idle(0);
         VivoBannerAd closed = VivoBannerAd.last;
         closed.listener.onAdClosed();
         assertNotSame(closed, VivoBannerAd.last);
+        assertEquals(1, game.adContainer(0).getChildCount());
         assertEquals(View.INVISIBLE, game.adContainer(0).getVisibility());
     }
 

@@ -233,6 +233,15 @@ public class ZAdImpl implements ZAdInterface {
         @Override
         public void onRequestLimit() {
             AdUtils.makeToast("onRequestLimit");
+
+            AdUtils.runAfterOnMain(new Runnable() {
+                @Override
+                public void run() {
+                    loadRewardedVideo();
+                }
+            }, 1000 * 10);
+
+            mVivoVideoAd = null;
         }
     };
 
@@ -679,13 +688,17 @@ public class ZAdImpl implements ZAdInterface {
         // The refresh interval is given to the ad SDK in seconds.
         builder.setRefreshIntervalSeconds(AdConstants.VIVO_BANNER_AD_TIME);
         builder.setBackUrlInfo(new BackUrlInfo("", "我是Banner的 btn_Name"));
+        if (mBottomVivoBannerAd != null) {
+            mBottomVivoBannerAd.destroy();
+        }
+        bannerContainer.removeAllViews();
         mBottomVivoBannerAd = new VivoBannerAd(NativeAdManager.activity, builder.build(), mBottomIAdListener);
 
         View adView = mBottomVivoBannerAd.getAdView();
         if (adView != null) {
 
-            // Each call adds a new banner view to the container. Views from earlier banners are
-            // not removed here.
+            // The earlier banner was destroyed and its view removed above, so the container holds
+            // only this one.
             bannerContainer.addView(adView);
         }
 
