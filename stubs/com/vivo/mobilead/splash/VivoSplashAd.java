@@ -30,7 +30,7 @@ public class VivoSplashAd {
         adView.setGravity(Gravity.CENTER);
         adView.setTextColor(Color.WHITE);
         adView.setBackgroundColor(0xFFE64A19);
-        container.addView(adView, new ViewGroup.LayoutParams(-1, -1));
+        container.addView(adView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         Handler handler = new Handler(Looper.getMainLooper());
         handler.post(new Runnable() {
             @Override

@@ -423,26 +423,24 @@ public class ZAdImpl implements ZAdInterface {
         mActivity = activity;
 
         mAdContainer = new RelativeLayout(mActivity);
-        // A value of -1 is MATCH_PARENT and -2 is WRAP_CONTENT, so the overlay covers the whole
-        // content area.
-        ViewGroup.LayoutParams adContainerLayoutParams = new ViewGroup.LayoutParams(-1, -1);
+        // The overlay covers the whole content area.
+        ViewGroup.LayoutParams adContainerLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         mActivity.addContentView(mAdContainer, adContainerLayoutParams);
 
 
-        RelativeLayout.LayoutParams bannerContainerLayoutParams = new RelativeLayout.LayoutParams(-1, -2);
+        RelativeLayout.LayoutParams bannerContainerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         bannerContainerLayoutParams.setMargins(5, 5, 5, 5);
 
         bannerContainer = new RelativeLayout(mActivity);
-        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(-2, -2);
-        // Passing -1 as the subject of the rule means RelativeLayout.TRUE, which pins the banner
-        // to the bottom.
-        bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        RelativeLayout.LayoutParams bannerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // This pins the banner to the bottom.
+        bannerLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         mAdContainer.addView(bannerContainer,bannerLayoutParams);
         bannerContainer.setGravity(Gravity.CENTER_HORIZONTAL);
 
         mNativeAdContainer = new RelativeLayout(mActivity);
-        RelativeLayout.LayoutParams nativeAdContainerLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
-        nativeAdContainerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        RelativeLayout.LayoutParams nativeAdContainerLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        nativeAdContainerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         mAdContainer.addView(mNativeAdContainer, nativeAdContainerLayoutParams);
 
 
@@ -739,7 +737,7 @@ public class ZAdImpl implements ZAdInterface {
         Picasso.with(NativeAdManager.activity).load(mNativeResponse.getIconUrl()).into(ivIcon);
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adViewLayoutParams.setMargins(20, 0, 20, 0);
         mNativeAdContainer.addView(adView, adViewLayoutParams);
         mNativeResponse.registerView(adView, null, null);
@@ -765,7 +763,7 @@ public class ZAdImpl implements ZAdInterface {
         tvTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adViewLayoutParams.setMargins(20, 0, 20, 0);
         mNativeAdContainer.addView(adView, adViewLayoutParams);
         mNativeResponse.registerView(adView, null, null);
@@ -790,7 +788,7 @@ public class ZAdImpl implements ZAdInterface {
         tvTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adViewLayoutParams.setMargins(20, 0, 20, 0);
         mNativeAdContainer.addView(adView, adViewLayoutParams);
         // The video view and install button are passed to registerView so that the SDK can drive
@@ -899,7 +897,7 @@ public class ZAdImpl implements ZAdInterface {
         }
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adViewLayoutParams.setMargins(20, 0, 20, 0);
         mNativeAdContainer.addView(adView, adViewLayoutParams);
         // With isRegister set, the install button is registered as the SDK's click target as well
@@ -979,7 +977,7 @@ public class ZAdImpl implements ZAdInterface {
         }
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        adViewLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         adViewLayoutParams.setMargins(20, 0, 20, 0);
         mNativeAdContainer.addView(adView, adViewLayoutParams);
         if (isRegister) {
