@@ -759,7 +759,7 @@ public class ZAdImpl implements ZAdInterface {
             }
         });
         // A single small-image ad needs at least one image URL. The first one is used.
-        Picasso.with(NativeAdManager.activity).load((String) mNativeResponse.getImgUrl().get(0)).into(ivImage);
+        Picasso.with(NativeAdManager.activity).load(mNativeResponse.getImgUrl().get(0)).into(ivImage);
         tvTitle.setText(mNativeResponse.getTitle());
         renderAdLogoAndTag(adView);
         RelativeLayout.LayoutParams adViewLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -872,7 +872,7 @@ public class ZAdImpl implements ZAdInterface {
                 // The height is still set when the URL list is empty, but the image load is
                 // skipped.
                 if (!mNativeResponse.getImgUrl().isEmpty()) {
-                    Picasso.with(NativeAdManager.activity).load((String) mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
+                    Picasso.with(NativeAdManager.activity).load(mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
                 }
             }
         });
@@ -960,9 +960,9 @@ public class ZAdImpl implements ZAdInterface {
                 ivImage2.setLayoutParams(params2);
                 // Three image URLs are read by index, so this layout expects the response to carry
                 // at least three images.
-                Picasso.with(NativeAdManager.activity).load((String) mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
-                Picasso.with(NativeAdManager.activity).load((String) mNativeResponse.getImgUrl().get(1)).noFade().into(ivImage1);
-                Picasso.with(NativeAdManager.activity).load((String) mNativeResponse.getImgUrl().get(2)).noFade().into(ivImage2);
+                Picasso.with(NativeAdManager.activity).load(mNativeResponse.getImgUrl().get(0)).noFade().into(ivImage);
+                Picasso.with(NativeAdManager.activity).load(mNativeResponse.getImgUrl().get(1)).noFade().into(ivImage1);
+                Picasso.with(NativeAdManager.activity).load(mNativeResponse.getImgUrl().get(2)).noFade().into(ivImage2);
             }
         });
         if (mNativeResponse.getAdType() == VAdType.AD_WEBSITE) {
