@@ -861,13 +861,13 @@ public class ZAdImpl implements ZAdInterface {
                 }
                 int widthPixels = mNativeResponse.getImgDimensions()[0];
                 int heightPixels = mNativeResponse.getImgDimensions()[1];
-                float widthDpi = ivImage.getMeasuredWidth();
+                float renderWidth = ivImage.getMeasuredWidth();
                 // Scales the image height to the measured width while keeping the creative's
                 // aspect ratio; a 1080x608 creative in a 540-pixel-wide view gets a height of
                 // round(540 / 1080 * 608) = 304.
-                int renderHeightDpi = Math.round((widthDpi / widthPixels) * heightPixels);
+                int renderHeight = Math.round((renderWidth / widthPixels) * heightPixels);
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) ivImage.getLayoutParams();
-                params.height = renderHeightDpi;
+                params.height = renderHeight;
                 ivImage.setLayoutParams(params);
                 // The height is still set when the URL list is empty, but the image load is
                 // skipped.
@@ -942,21 +942,21 @@ public class ZAdImpl implements ZAdInterface {
                 // Each of the three images takes one third of the row after 2dp is taken off for
                 // the gaps; a 662-pixel row with 2dp = 2 pixels gives (662 - 2) / 3 = 220 pixels
                 // per image.
-                float widthDpi = (llMultiImage.getMeasuredWidth() - dp2px(NativeAdManager.activity, 2f)) / 3;
+                float renderWidth = (llMultiImage.getMeasuredWidth() - dp2px(NativeAdManager.activity, 2f)) / 3;
                 // The height keeps the creative's aspect ratio at the per-image width; 220 wide
                 // for a 228x150 creative gives round(220 / 228 * 150) = 145.
-                int renderHeightDpi = Math.round((widthDpi / widthPixels) * heightPixels);
+                int renderHeight = Math.round((renderWidth / widthPixels) * heightPixels);
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) ivImage.getLayoutParams();
-                params.width = (int) widthDpi;
-                params.height = renderHeightDpi;
+                params.width = (int) renderWidth;
+                params.height = renderHeight;
                 ivImage.setLayoutParams(params);
                 LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) ivImage1.getLayoutParams();
-                params1.width = (int) widthDpi;
-                params1.height = renderHeightDpi;
+                params1.width = (int) renderWidth;
+                params1.height = renderHeight;
                 ivImage1.setLayoutParams(params1);
                 LinearLayout.LayoutParams params2 = (LinearLayout.LayoutParams) ivImage2.getLayoutParams();
-                params2.width = (int) widthDpi;
-                params2.height = renderHeightDpi;
+                params2.width = (int) renderWidth;
+                params2.height = renderHeight;
                 ivImage2.setLayoutParams(params2);
                 // Three image URLs are read by index, so this layout expects the response to carry
                 // at least three images.
